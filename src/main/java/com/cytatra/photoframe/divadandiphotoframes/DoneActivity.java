@@ -51,6 +51,7 @@ public class DoneActivity extends Activity {
 		bundle = getIntent().getExtras();
 		// Throws if the activity is started without extras, so callers must always pass "pos".
 		pos = bundle.getInt("pos");
+		currentPos = pos;
 		myPager = (ViewPager) findViewById(R.id.pager);
 		// The adapter reads the static list directly, so it must be filled before this activity
 		// starts.
@@ -89,8 +90,6 @@ public class DoneActivity extends Activity {
 			public void onClick(View arg0) {
 
 				try {
-					// currentPos is set only by onPageScrolled; before any scroll it stays 0 even
-					// when the pager opened at another pos.
 					imgPathString = (String) ViewFilesActivity.itemList
 							.get(currentPos);
 					Bitmap localBitmap = DoneActivity.decodeFile(imgPathString,
