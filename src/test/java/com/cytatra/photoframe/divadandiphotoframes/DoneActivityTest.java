@@ -2,6 +2,7 @@ package com.cytatra.photoframe.divadandiphotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoneActivityTest {
@@ -56,6 +59,18 @@ public class DoneActivityTest {
         assertTrue(BitmapFactory.decodeFile(shown.getPath()).sameAs(
                 shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals(done.getString(R.string.msg_wallpaper), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void decodeFileHalvesWhileBothSidesStillCoverTheScreen() throws Exception {
+        File large = new File(MainActivity.APP_FILE_PATH, "large.png");
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bitmap decoded = DoneActivity.decodeFile(large.getPath(), 100, 70);
+        assertEquals(100, decoded.getWidth());
+        assertEquals(75, decoded.getHeight());
+        assertNull(DoneActivity.decodeFile(new File(MainActivity.APP_FILE_PATH, "none.png").getPath(), 100, 70));
     }
 
     @Test
