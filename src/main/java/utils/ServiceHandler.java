@@ -12,8 +12,6 @@ import java.util.Map;
  */
 public class ServiceHandler {
 
-	public final static int GET = 1;
-
 	/**
 	 * Sends a GET (method 1) to url and returns the answer's body. No caller sends params: a GET
 	 * carries its values in the url.
