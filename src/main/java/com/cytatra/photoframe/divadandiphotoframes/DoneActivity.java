@@ -94,6 +94,8 @@ public class DoneActivity extends Activity {
 							.get(currentPos);
 					Bitmap localBitmap = DoneActivity.decodeFile(imgPathString,
 							width, height);
+					if (localBitmap == null)
+						throw new FileNotFoundException(imgPathString);
 
 					DoneActivity localDoneActivity = DoneActivity.this;
 					DoneActivity localDoneActivity2 = DoneActivity.this;
@@ -106,10 +108,8 @@ public class DoneActivity extends Activity {
 					Toast.makeText(getApplicationContext(),
 							DoneActivity.this.getResources().getString(R.string.msg_error),
 							Toast.LENGTH_SHORT).show();
-
+					return;
 				}
-				// This toast runs after the catch too, so on an IOException both the error and the
-				// success message are shown.
 				Toast.makeText(getApplicationContext(),
 						DoneActivity.this.getResources().getString(R.string.msg_wallpaper),
 						Toast.LENGTH_SHORT).show();
@@ -223,11 +223,9 @@ public class DoneActivity extends Activity {
 								imgPathString = (String) ViewFilesActivity.itemList
 										.get(currentPos);
 								File file = new File(imgPathString);
-								// The result of delete is ignored, so the success toast shows even
-								// if the file stays.
-								file.delete();
+								boolean deleted = file.delete();
 								dialog.dismiss();
-								Toast.makeText(getApplicationContext(),DoneActivity.this.getResources().getString(R.string.msg_delete),
+								Toast.makeText(getApplicationContext(),DoneActivity.this.getResources().getString(deleted ? R.string.msg_delete : R.string.msg_error),
 										Toast.LENGTH_SHORT).show();
 								// ViewFilesActivity is finished through its static reference and
 								// started again so its grid is rebuilt without the deleted file.
@@ -319,7 +317,9 @@ public class DoneActivity extends Activity {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// First pass reads only the image size without allocating pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(p_path), null, o);
+			FileInputStream bounds = new FileInputStream(p_path);
+			BitmapFactory.decodeStream(bounds, null, o);
+			bounds.close();
 			final int REQUIRED_WIDTH = reqWidth;
 			final int REQUIRED_HIGHT = reqHieght;
 			int scale = 1;
@@ -334,12 +334,13 @@ public class DoneActivity extends Activity {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			newBitmap = BitmapFactory.decodeStream(new FileInputStream(p_path),
-					null, o2);
-		} catch (FileNotFoundException e) {
+			FileInputStream stream = new FileInputStream(p_path);
+			newBitmap = BitmapFactory.decodeStream(stream, null, o2);
+			stream.close();
+		} catch (IOException e) {
 
 		}
-		// Returns null if the file is missing or cannot be decoded; neither stream is closed here.
+		// Returns null if the file is missing or cannot be decoded.
 		return newBitmap;
 
 	}

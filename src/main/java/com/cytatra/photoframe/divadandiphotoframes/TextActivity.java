@@ -108,8 +108,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnB:
-			// Style is applied over the current typeface, so NORMAL is the way back from bold or
-			// italic.
+			// Style is applied over the current typeface; NORMAL goes back to the chosen font's plain
+			// face.
 			editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
 			break;
 		case R.id.btnI:
@@ -120,7 +120,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 					Typeface.BOLD_ITALIC);
 			break;
 		case R.id.btnN:
-			editText.setTypeface(editText.getTypeface(), Typeface.NORMAL);
+			editText.setTypeface(typeface, Typeface.NORMAL);
 			break;
 		case R.id.btnColor:
 			showColorPickDialogue();
@@ -164,7 +164,7 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		View dialoglayout = getLayoutInflater().inflate(R.layout.color_dialog,
 				null);
 		colorPickAlert.setView(dialoglayout);
-		ColorPicker picker = (ColorPicker) dialoglayout
+		final ColorPicker picker = (ColorPicker) dialoglayout
 				.findViewById(R.id.picker);
 		SVBar svBar = (SVBar) dialoglayout.findViewById(R.id.svbar);
 		OpacityBar opacityBar = (OpacityBar) dialoglayout
@@ -177,8 +177,8 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		colorSelectedBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The button applies whatever selected_color holds, which the change listener
-				// below keeps in step with the picker.
+				// Only the confirmed colour is kept; closing the dialog otherwise keeps the old one.
+				selected_color = picker.getColor();
 				editText.setHintTextColor(selected_color);
 				editText.setTextColor(selected_color);
 				colorButton.setBackgroundColor(selected_color);
@@ -187,13 +187,6 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		});
 		picker.addSVBar(svBar);
 		picker.addOpacityBar(opacityBar);
-
-		picker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
-			public void onColorChanged(int color) {
-				selected_color = color;
-
-			}
-		});
 
 	}
 
