@@ -90,19 +90,17 @@ public class DoneActivity extends Activity {
 			public void onClick(View arg0) {
 
 				try {
-					imgPathString = (String) ViewFilesActivity.itemList
+					imgPathString = ViewFilesActivity.itemList
 							.get(currentPos);
 					Bitmap localBitmap = DoneActivity.decodeFile(imgPathString,
 							width, height);
 					if (localBitmap == null)
 						throw new FileNotFoundException(imgPathString);
 
-					DoneActivity localDoneActivity = DoneActivity.this;
-					DoneActivity localDoneActivity2 = DoneActivity.this;
 					// setBitmap runs before suggestDesiredDimensions, so the size hint only
 					// affects later wallpaper changes.
-					localDoneActivity2.wallpaperManager.setBitmap(localBitmap);
-					localDoneActivity.wallpaperManager.suggestDesiredDimensions(
+					wallpaperManager.setBitmap(localBitmap);
+					wallpaperManager.suggestDesiredDimensions(
 							width, height);
 				} catch (IOException localIOException) {
 					Toast.makeText(getApplicationContext(),
@@ -119,7 +117,7 @@ public class DoneActivity extends Activity {
 
 		facebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				imgPathString = (String) ViewFilesActivity.itemList
+				imgPathString = ViewFilesActivity.itemList
 						.get(currentPos);
 				File media = new File(imgPathString);
 				Uri uri = Uri.fromFile(media);
@@ -138,7 +136,7 @@ public class DoneActivity extends Activity {
 
 		instagram.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				imgPathString = (String) ViewFilesActivity.itemList
+				imgPathString = ViewFilesActivity.itemList
 						.get(currentPos);
 				File media = new File(imgPathString);
 				Uri uri = Uri.fromFile(media);
@@ -154,7 +152,7 @@ public class DoneActivity extends Activity {
 
 		whatsapp.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				imgPathString = (String) ViewFilesActivity.itemList
+				imgPathString = ViewFilesActivity.itemList
 						.get(currentPos);
 				File media = new File(imgPathString);
 				Uri uri = Uri.fromFile(media);
@@ -171,7 +169,7 @@ public class DoneActivity extends Activity {
 		more.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
-				Intent localIntent = new Intent("android.intent.action.SEND");
+				Intent localIntent = new Intent(Intent.ACTION_SEND);
 				localIntent.setType("image/jpg");
 				String appname = getResources().getString(R.string.app_name);
 				localIntent.putExtra(Intent.EXTRA_SUBJECT, appname);
@@ -183,7 +181,7 @@ public class DoneActivity extends Activity {
 								+ appname
 								+ "' at\nhttps://play.google.com/store/apps/details?id="
 								+ getPackageName());
-				imgPathString = (String) ViewFilesActivity.itemList
+				imgPathString = ViewFilesActivity.itemList
 						.get(currentPos);
 				localIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(new File(imgPathString)));
@@ -220,7 +218,7 @@ public class DoneActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 
-								imgPathString = (String) ViewFilesActivity.itemList
+								imgPathString = ViewFilesActivity.itemList
 										.get(currentPos);
 								File file = new File(imgPathString);
 								boolean deleted = file.delete();
