@@ -323,8 +323,8 @@ public class DoneActivity extends Activity {
 			int scale = 1;
 
                 // Doubles scale while halving again still covers both sizes, e.g. 4000x3000 for
-                // 1080x720 gives scale 2 (2000x1500), since 1000x750 would still fit but 500x375
-                // would not; this loop yields 2 then 4? No: 1000>=1080 fails, so scale stays 2.
+                // 1080x720 gives scale 2 (2000x1500): a further halving to 1000 wide would fall
+                // below 1080.
                 while (o.outWidth / scale / 2 >= REQUIRED_WIDTH
                         && o.outHeight / scale / 2 >= REQUIRED_HIGHT) {
                     scale *= 2;
