@@ -227,7 +227,7 @@ public class DoneActivity extends Activity {
 										Toast.LENGTH_SHORT).show();
 								// ViewFilesActivity is finished through its static reference and
 								// started again so its grid is rebuilt without the deleted file.
-								ViewFilesActivity.fa.finish();
+								ViewFilesActivity.instance.finish();
 								Intent i = new Intent(DoneActivity.this,
 										ViewFilesActivity.class);
 								startActivity(i);

@@ -18,7 +18,7 @@ public class ViewFilesActivity extends Activity{
 
 	ImageAdapter myImageAdapter;
 	public AdView adView;
-	 public static  Activity fa;
+	 public static  Activity instance;
     public static ArrayList<String> itemList = new ArrayList<String>();
     AsyncTaskLoadFiles myAsyncTaskLoadFiles;
     
@@ -28,7 +28,7 @@ public class ViewFilesActivity extends Activity{
         setContentView(R.layout.activity_viewfiles);
         // Static handle to the running instance so other screens can reach it, for example to
         // finish it.
-        fa=this;
+        instance=this;
         
         GridView gridview = (GridView) findViewById(R.id.gridview);
 
@@ -48,7 +48,7 @@ public class ViewFilesActivity extends Activity{
      */
     public class AsyncTaskLoadFiles extends AsyncTask<Void, String, Void>{
 
-        File targetDirector;
+        File targetDirectory;
         ImageAdapter myTaskAdapter;
    
         public AsyncTaskLoadFiles(ImageAdapter adapter){
@@ -57,7 +57,7 @@ public class ViewFilesActivity extends Activity{
    
         @Override
         protected Void doInBackground(Void... params) {
-            File[] allFiles = targetDirector.listFiles();
+            File[] allFiles = targetDirectory.listFiles();
  
             
             int count=allFiles.length-1;
@@ -84,7 +84,7 @@ public class ViewFilesActivity extends Activity{
         protected void onPreExecute() {
             // Read on the UI thread before doInBackground starts, so the background loop sees the
             // folder chosen at launch.
-            targetDirector = MainActivity.APP_FILE_PATH;
+            targetDirectory = MainActivity.APP_FILE_PATH;
 
             // Emptied first so running the task again does not append duplicate paths.
             myTaskAdapter.clear();
