@@ -307,9 +307,9 @@ public class DoneActivity extends Activity {
 
 	/**
 	 * Decodes the file subsampled by a power of two so it is not much larger than reqWidth x
-	 * reqHieght.
+	 * reqHeight.
 	 */
-	public static Bitmap decodeFile(String p_path, int reqWidth, int reqHieght) {
+	public static Bitmap decodeFile(String p_path, int reqWidth, int reqHeight) {
 		Bitmap newBitmap = null;
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
@@ -319,14 +319,14 @@ public class DoneActivity extends Activity {
 			BitmapFactory.decodeStream(bounds, null, o);
 			bounds.close();
 			final int REQUIRED_WIDTH = reqWidth;
-			final int REQUIRED_HIGHT = reqHieght;
+			final int REQUIRED_HEIGHT = reqHeight;
 			int scale = 1;
 
                 // Doubles scale while halving again still covers both sizes, e.g. 4000x3000 for
                 // 1080x720 gives scale 2 (2000x1500): a further halving to 1000 wide would fall
                 // below 1080.
                 while (o.outWidth / scale / 2 >= REQUIRED_WIDTH
-                        && o.outHeight / scale / 2 >= REQUIRED_HIGHT) {
+                        && o.outHeight / scale / 2 >= REQUIRED_HEIGHT) {
                     scale *= 2;
                 }
 
