@@ -66,21 +66,21 @@ public class TextActivity extends Activity implements View.OnClickListener,
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
-			public final void onProgressChanged(SeekBar paramAnonymousSeekBar,
-					int paramAnonymousInt, boolean paramAnonymousBoolean) {
+			public final void onProgressChanged(SeekBar bar,
+					int progress, boolean fromUser) {
 				// Keeps the smallest size at 10 sp when the bar is at 0.
-				fsize = (paramAnonymousInt + 10);
+				fsize = (progress + 10);
 				editText.setTextSize(fsize);
 
 			}
 
 			@Override
 			public final void onStartTrackingTouch(
-					SeekBar paramAnonymousSeekBar) {
+					SeekBar bar) {
 			}
 
 			@Override
-			public final void onStopTrackingTouch(SeekBar paramAnonymousSeekBar) {
+			public final void onStopTrackingTouch(SeekBar bar) {
 			}
 		});
 
