@@ -34,12 +34,12 @@ public class FontAdapter extends BaseAdapter {
         return FontAdapter.fontFamilies.length;
     }
 
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
         return null;
     }
 
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         return 0L;
     }
@@ -47,12 +47,12 @@ public class FontAdapter extends BaseAdapter {
     /**
      * Only builds a view when no recycled view is offered; with a recycled view it returns null.
      */
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         this.textView =  new TextView(this.context);
-        if (paramView == null) {
+        if (convertView == null) {
             // Loads the font file from assets on every call, with no caching.
-            this.typeface = Typeface.createFromAsset(this.context.getAssets(), FontAdapter.fontFamilies[paramInt]);
+            this.typeface = Typeface.createFromAsset(this.context.getAssets(), FontAdapter.fontFamilies[position]);
             this.textView.setTypeface(this.typeface);
             this.textView.setText("Aa");
             this.textView.setPadding(6, 6, 6, 6);
