@@ -33,8 +33,8 @@ public  class Commonmethods {
 	{
 		AppsBean appsBean;
 		ArrayList<AppsBean> appsbeanArrayList = new ArrayList<AppsBean>();
-		JSONArray jsonArray_categories;
-		JSONObject jsonObject_single_sayari;
+		JSONArray jsonArray_apps;
+		JSONObject jsonObject_single_app;
 		try { 
 			 StringBuffer urlString =new StringBuffer();
 			 urlString.append("http://apps-service.example/json_services/get_app_list");
@@ -43,17 +43,17 @@ public  class Commonmethods {
 			int success = jsonObject.getInt("success");
 			// Any "success" value other than 1 yields an empty list without reading "result".
 			if(success == 1 ){
-				jsonArray_categories = jsonObject.getJSONArray("result");
-                if(jsonArray_categories!=null&&jsonArray_categories.length()!=0)
+				jsonArray_apps = jsonObject.getJSONArray("result");
+                if(jsonArray_apps!=null&&jsonArray_apps.length()!=0)
                 {
-                   for(int j=0;j<jsonArray_categories.length();j++)
+                   for(int j=0;j<jsonArray_apps.length();j++)
                    {
                 	   // A missing "app_image" or "app_url" key throws here, ending the loop;
                 	   // earlier entries stay in the returned list.
-                	   jsonObject_single_sayari = jsonArray_categories.getJSONObject(j);
+                	   jsonObject_single_app = jsonArray_apps.getJSONObject(j);
                 	                        appsBean = new AppsBean();
-                	                        appsBean.setAppImage(jsonObject_single_sayari.getString("app_image"));
-                	                        appsBean.setAppLink(jsonObject_single_sayari.getString("app_url")); 
+                	                        appsBean.setAppImage(jsonObject_single_app.getString("app_image"));
+                	                        appsBean.setAppLink(jsonObject_single_app.getString("app_url")); 
                 	                        appsbeanArrayList.add(appsBean);
 
                 	    }     
